@@ -1,0 +1,22 @@
+package com.melvinor.zombiecafeandroid;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+/**
+ * Dismisses the dialog when its negative button is clicked.
+ */
+final class NegativeClickListener implements DialogInterface.OnClickListener {
+    NegativeClickListener(ZombieCafeAndroid main) {
+    }
+
+    /* (non-Javadoc)
+     * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
+     */
+    public final void onClick(DialogInterface dlginterface, int i) {
+        Log.v("NEGATIVE BUTTON", "DIALOG");
+        dlginterface.dismiss();
+        // Reports false to DialogCallBack after the dialog is dismissed.
+        ZombieCafeAndroid.DialogCallBack(false);
+    }
+}

@@ -1,0 +1,58 @@
+package com.zenvalin;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.widget.Button;
+
+public class Cameramanager extends Activity
+{
+	private Camera camera;
+	CameraPreview preview;
+	Camera.ShutterCallback shutterCallback = new NoOpShutterCallback(this);
+	Camera.PictureCallback rawCallback = new NoOpPictureCallback(this);
+	Camera.PictureCallback jpegCallback = new SaveJpegCallback(this);
+	String fileName;
+	private int state;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		// 1 is the no-title window feature and 1024 the fullscreen flag; the feature request has
+		// to come before setContentView.
+		requestWindowFeature(1);
+		getWindow().addFlags(1024);
+		this.preview = new CameraPreview(this);
+		setContentView(this.preview);
+
+		this.camera = this.preview.camera;
+		((Button) null).setOnClickListener(new TakePictureClickListener(this));
+		this.state = 0;
+	}
+
+	protected void onPause()
+	{
+		super.onPause();
+		
+		if (this.camera != null)
+		{
+			// Clear the preview's reference before release so the preview never uses a released
+			// camera.
+			this.preview.setCamera(null);
+			this.camera.release();
+			this.camera = null;
+		}
+	}
+
+	protected void onResume()
+	{
+		super.onResume();
+		
+		// Reopened on every resume because onPause releases it.
+		this.camera = Camera.open();
+		this.preview.setCamera(this.camera);
+	}
+
+}
