@@ -319,7 +319,7 @@ public class MelvinorFacebook
 			FacebookPlaceholder[] friends = ZombieCafeAndroid.FriendList;
 			Log.d("Request Info About", null);
 			AsyncFacebookRunner AsyncRunner = new AsyncFacebookRunner(facebook);
-			FriendInfoCallback friendinfo = new FriendInfoCallback(this);
+			FriendsListListener friendinfo = new FriendsListListener(this);
 			AsyncRunner.request(null, friendinfo);
 		}
 	}

@@ -191,7 +191,7 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 	private static int[]  				  notificationFlags = new int[5];
 	public static boolean           mMusicOnce = false;
 	private static ProgressDialog   progressDialog = null;
-	static boolean                  dialogConfirmed = false;
+	static boolean                  warningShown = false;
 	// Set while the exit dialog is showing, so the back button does not open a second one
 	static boolean                  exitDialogShowing = false;
 	public static boolean           alreadyLoaded = true;
@@ -204,6 +204,7 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 	static native public void					 mouseDown(float x, float y, int touchCount);
 	static native public void			     mouseMove(float[] mouseIn, int mouseFingers);
 	static native public void     		   DialogCallBack();
+	static native public void     		   DialogCallBack(boolean confirmed);
 	static native public void      		 ClearDialogFlag();
 	static native public void          PurchaseAndroidToxin(int amount);
 	static native public boolean       CheckDoneLoading();
@@ -1212,7 +1213,12 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 	//========================================================
 	//  Warning
 	//========================================================
-	private Runnable warningRunnable = new WarningTimeoutRunnable( this );
+	private Runnable warningRunnable = new EulaTimerTask( this );
+
+	static void SetWarningFlag( boolean shown )
+	{
+		warningShown = shown;
+	}
 
 	//========================================================
 	//  Text Keyboard
@@ -1398,7 +1404,7 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 	//========================================================
 	//  Exit
 	//========================================================
-	final void forceExit( boolean killProcess )
+	final void forceGameExit( boolean killProcess )
 	{
 		if( killProcess )
 		{
@@ -1734,6 +1740,17 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 			Log.d( "NO SDCARD", "NO SDCARD" );
 		}
 
+	}
+
+	//========================================================
+	// Schedule Notifications, unless a purchase is under way
+	//========================================================
+	public static void LocalNotificationManager( boolean buyingBerries )
+	{
+		if( buyingBerries == false )
+		{
+			StartNotifications();
+		}
 	}
 
 	//========================================================
