@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the sign-in SDK's error reply.
+ */
+package com.melvinor.facebook;
+
+public class FacebookError extends RuntimeException
+{
+}
