@@ -1,0 +1,83 @@
+package com.melvinor.zombiecafeandroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Starts the game's activity as the launcher does, and reads what reached the engine stand-in
+ * (its log lines under the tag "ZombieEngine").
+ */
+final class Game
+{
+	static final String ANDROID_ID = "0123456789abcdef";
+
+	static ActivityController<ZombieCafeAndroid> start()
+	{
+		// The game keeps its parts in statics for the life of the process; each test is a new start.
+		ZombieCafeAndroid.mCC_Android = null;
+		ZombieCafeAndroid.CCsettings = null;
+		ZombieCafeAndroid.mSoundManager = null;
+		ZombieCafeAndroid.mURLManager = null;
+		ZombieCafeAndroid.helpWebView = null;
+		ZombieCafeAndroid.exitDialogShowing = false;
+		ZombieCafeAndroid.warningShown = false;
+		// The device's media player: every sound and track lasts a second.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// A device has its ANDROID_ID; Robolectric's starts empty.
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ANDROID_ID, ANDROID_ID);
+		ActivityController<ZombieCafeAndroid> controller =
+				Robolectric.buildActivity(ZombieCafeAndroid.class).create().start().resume().visible();
+		waitFor(() -> !ZombieCafeAndroid.mAddingSounds);
+		return controller;
+	}
+
+	static List<String> engineCalls()
+	{
+		List<String> calls = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ZombieEngine"))
+		{
+			calls.add(item.msg);
+		}
+		return calls;
+	}
+
+	static boolean engineGot(String call)
+	{
+		return engineCalls().contains(call);
+	}
+
+	/** Runs the main looper until done holds, while background threads and tasks finish. */
+	static void waitFor(BooleanSupplier done)
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while (true)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out; the engine got " + engineCalls());
+			try
+			{
+				Thread.sleep(10);
+			}
+			catch (InterruptedException e)
+			{
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
