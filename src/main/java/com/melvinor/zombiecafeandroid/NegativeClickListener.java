@@ -16,6 +16,8 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dlginterface, int i) {
         Log.v("NEGATIVE BUTTON", "DIALOG");
         dlginterface.dismiss();
+        // The exit dialog is answered, so the next back press may open it again.
+        ZombieCafeAndroid.exitDialogShowing = false;
         // Reports false to DialogCallBack after the dialog is dismissed.
         ZombieCafeAndroid.DialogCallBack(false);
     }
