@@ -952,7 +952,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		Bundle data = new Bundle();
 		data.putString("title",title);
 		data.putString("message",message);
-		data.putString("button",buttons);
+		data.putString("button1",buttons);
 		
 		ZombieCafeAndroid.runSystemThread(12358, data);
 		
