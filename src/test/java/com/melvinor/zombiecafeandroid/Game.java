@@ -2,6 +2,7 @@ package com.melvinor.zombiecafeandroid;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -12,6 +13,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -33,6 +35,8 @@ final class Game
 		ZombieCafeAndroid.helpWebView = null;
 		ZombieCafeAndroid.exitDialogShowing = false;
 		ZombieCafeAndroid.warningShown = false;
+		CC_Android.fromNative_stopMusic(0);
+		CC_Android.fromNative_unloadMusic(0);
 		// The device's media player: every sound and track lasts a second.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		// A device has its ANDROID_ID; Robolectric's starts empty.
@@ -44,6 +48,19 @@ final class Game
 		return controller;
 	}
 
+	/** Waits for a new dialog to show after the given number were shown, and answers it. */
+	static AlertDialog dialogAfter(int shown)
+	{
+		waitFor(() -> ShadowAlertDialog.getShownDialogs().size() > shown);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static void click(AlertDialog dialog, int which)
+	{
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static List<String> engineCalls()
 	{
 		List<String> calls = new ArrayList<>();
@@ -52,6 +69,16 @@ final class Game
 			calls.add(item.msg);
 		}
 		return calls;
+	}
+
+	static boolean logged(String tag, String message)
+	{
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+		{
+			if (item.msg.equals(message))
+				return true;
+		}
+		return false;
 	}
 
 	static boolean engineGot(String call)
