@@ -547,9 +547,8 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 	}
 
 	/**
-	 * openFileOutput without MODE_APPEND truncates the file, so bytes before dstOffset are not
-	 * kept. The channel shares the stream's position, which makes the write land at dstOffset.
-	 * length above data.length throws, and the method returns false.
+	 * MODE_APPEND keeps what the file held, and the write lands at its end. length above
+	 * data.length throws, and the method returns false.
 	 */
 	public static boolean fromNative_fileAppend(String filename, int dstOffset,
 			int length, byte[] data) {
@@ -558,7 +557,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		try {
 
 			outputStream = zombieCafeActivity.openFileOutput(filename,
-					Context.MODE_PRIVATE);
+					Context.MODE_APPEND);
 			FileChannel channel = outputStream.getChannel();
 
 			channel.position(dstOffset);
@@ -618,7 +617,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		FileOutputStream outputStream;
 		try {
 
-			// Mode 0 is MODE_PRIVATE, so this opens the file exactly as fileAppend does.
+			// Mode 0 is MODE_PRIVATE, which empties the file first.
 			outputStream = zombieCafeActivity
 					.openFileOutput(filename, 0);
 
@@ -1041,7 +1040,9 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 	}
 	public static void fromNative_CCOptionsSetFloat(String key,float data)
 	{
-
+		SharedPreferences.Editor prefsEditor = ZombieCafeAndroid.CCsettings.edit();
+		prefsEditor.putFloat(key, data);
+		prefsEditor.commit();
 	}
 
 	public static void fromNative_CCOptionsSetUInt(String key, long data)
@@ -1050,9 +1051,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		Bundle stuff = new Bundle();
 
 		stuff.putString("key",key);
-        // The cast binds before the mask, so only the low 16 bits are kept. 70000 is stored as
-        // 4464, and values above 65535 do not come back unchanged from GetUInt.
-        stuff.putInt("data",(int)data & 0xffff);
+        stuff.putInt("data",(int)data);
 
 		ZombieCafeAndroid.runSystemThread(12350, stuff);
 	}
@@ -1061,9 +1060,8 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 	{
 		Log.d("CCOptionsSetUInt="+key, "Data="+data);
 		 SharedPreferences.Editor prefsEditor = ZombieCafeAndroid.CCsettings.edit();
-		// The value goes under the fixed key "TestData", and key is only logged. The double is
-		// truncated toward zero, so 3.9 becomes 3. commit writes synchronously.
-		prefsEditor.putLong("TestData", (long)data);	
+		// The double is truncated toward zero, so 3.9 becomes 3. commit writes synchronously.
+		prefsEditor.putLong(key, (long)data);	
 		prefsEditor.commit();
 	}
 	
