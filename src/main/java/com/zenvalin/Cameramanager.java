@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.melvinor.zombiecafeandroid.R;
 
 public class Cameramanager extends Activity
 {
@@ -25,10 +28,11 @@ public class Cameramanager extends Activity
 		requestWindowFeature(1);
 		getWindow().addFlags(1024);
 		this.preview = new CameraPreview(this);
-		setContentView(this.preview);
+		setContentView(R.layout.camera);
+		((FrameLayout) findViewById(R.id.mPreview)).addView(this.preview);
 
 		this.camera = this.preview.camera;
-		((Button) null).setOnClickListener(new TakePictureClickListener(this));
+		((Button) findViewById(R.id.button0)).setOnClickListener(new TakePictureClickListener(this));
 		this.state = 0;
 	}
 
