@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * Starts the game's activity as the launcher does, and reads what reached the engine stand-in
  * (its log lines under the tag "ZombieEngine").
  */
-final class Game
+public final class Game
 {
-	static final String ANDROID_ID = "0123456789abcdef";
+	public static final String ANDROID_ID = "0123456789abcdef";
 
-	static ActivityController<ZombieCafeAndroid> start()
+	public static ActivityController<ZombieCafeAndroid> start()
 	{
 		// The game keeps its parts in statics for the life of the process; each test is a new start.
 		ZombieCafeAndroid.mCC_Android = null;
@@ -49,19 +49,19 @@ final class Game
 	}
 
 	/** Waits for a new dialog to show after the given number were shown, and answers it. */
-	static AlertDialog dialogAfter(int shown)
+	public static AlertDialog dialogAfter(int shown)
 	{
 		waitFor(() -> ShadowAlertDialog.getShownDialogs().size() > shown);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	static void click(AlertDialog dialog, int which)
+	public static void click(AlertDialog dialog, int which)
 	{
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static List<String> engineCalls()
+	public static List<String> engineCalls()
 	{
 		List<String> calls = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ZombieEngine"))
@@ -71,7 +71,7 @@ final class Game
 		return calls;
 	}
 
-	static boolean logged(String tag, String message)
+	public static boolean logged(String tag, String message)
 	{
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
 		{
@@ -81,13 +81,13 @@ final class Game
 		return false;
 	}
 
-	static boolean engineGot(String call)
+	public static boolean engineGot(String call)
 	{
 		return engineCalls().contains(call);
 	}
 
 	/** Runs the main looper until done holds, while background threads and tasks finish. */
-	static void waitFor(BooleanSupplier done)
+	public static void waitFor(BooleanSupplier done)
 	{
 		long end = System.currentTimeMillis() + 10000;
 		while (true)
