@@ -1150,7 +1150,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 	
 	public static void fromNative_DeleteNotification()
 	{
-		
+		ZombieCafeAndroid.deleteNotification();
 	}
 	
 	/**
