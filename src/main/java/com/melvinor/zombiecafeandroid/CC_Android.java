@@ -55,11 +55,11 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 	}
 
 	public static int fromNative_GetAndroidDevice() {
-		return 0;
+		return ZombieCafeAndroid.mDeviceNumber;
 	}
 
 	public static int fromNative_GetGraphicSet() {
-		return 0;
+		return ZombieCafeAndroid.mDeviceType.getGraphicSet();
 	}
 
 	public static void fromNative_Chartboost(int id) {

@@ -177,7 +177,7 @@ class DeviceType
 		if(w > 1000 && h > 700) 
 		{
 			Log.e("Ugly Square Device", "Assume Galaxy Tab S, #0");
-			actualDevice = 2;
+			actualDevice = 0;
 		}
 		else if(w > 1000) 
 		{

@@ -953,7 +953,8 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 
 		DeviceType.getDeviceID();
 
-		mDeviceNumber = 0;
+		mDeviceType.getDeviceType( android.os.Build.MANUFACTURER, android.os.Build.MODEL, mScreenWidth, mScreenHeight );
+		mDeviceNumber = mDeviceType.getAndroidDevice();
 
 		// Logged before the replacement. Spaces become underscores, so "Maker:Tab 7:tab7" becomes
 		// "Maker:Tab_7:tab7".
