@@ -221,6 +221,7 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 	//========================================================
 	@Override
 	public void onAccelerationChanged(float x, float y, float z) {
+		updateAccelerometer( x, y, z );
 	}
 
 	@Override
