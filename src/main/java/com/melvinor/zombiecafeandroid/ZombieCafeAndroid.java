@@ -24,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -162,6 +163,8 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 	public static int                 purchaseSlot = 0;
 	public static int                 purchaseAmount = 0;
 	public static String              mVanityText = "";
+	// Set while the cafe name keyboard is open, so onKeyDown builds mVanityText from the keys
+	static boolean                    mVanityKeyboard = false;
 	static WebView                     helpWebView = null;
 	/**
 	 * Flat x,y pairs: finger n uses [2n] and [2n+1].
@@ -1067,6 +1070,30 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 		Log.e( "onKeydown", "Hardware Key=" + keyCode );
 		Log.e( "&&&&&&&", "&&&&&&" );
 
+		// While the cafe name keyboard is open, Enter closes it, delete takes the last character
+		// off the name and a character is added to it; each change reaches the game.
+		if( mVanityKeyboard )
+		{
+			if( keyCode == KeyEvent.KEYCODE_ENTER )
+			{
+				hideKeyboard();
+				return true;
+			}
+			if( keyCode == KeyEvent.KEYCODE_DEL || event.getUnicodeChar() != 0 )
+			{
+				if( keyCode == KeyEvent.KEYCODE_DEL )
+				{
+					mVanityText = mVanityText.substring( 0, Math.max( 0, mVanityText.length() - 1 ) );
+				}
+				else
+				{
+					mVanityText = mVanityText + (char) event.getUnicodeChar();
+				}
+				setVanityString( mVanityText );
+				return true;
+			}
+		}
+
 		// Swallows KEYCODE_SEARCH (84), KEYCODE_ESCAPE (111) and KEYCODE_POWER (26). Every other
 		// key goes to the default handling.
 		if( keyCode == 84 || keyCode == 84 || keyCode == 111 || keyCode == 26 )
@@ -1227,6 +1254,8 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 	//========================================================
 	public void hideKeyboard()
 	{
+		mVanityKeyboard = false;
+		( (InputMethodManager) getSystemService( Context.INPUT_METHOD_SERVICE ) ).hideSoftInputFromWindow( mGLView.getWindowToken(), 0 );
 	}
 
 	//========================================================
@@ -1234,6 +1263,8 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 	//========================================================
 	public void showKeyboard()
 	{
+		mVanityKeyboard = true;
+		( (InputMethodManager) getSystemService( Context.INPUT_METHOD_SERVICE ) ).toggleSoftInput( InputMethodManager.SHOW_FORCED, 0 );
 	}
 
 	//========================================================
