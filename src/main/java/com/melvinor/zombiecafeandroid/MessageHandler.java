@@ -101,6 +101,8 @@ final class MessageHandler extends Handler {
                 }
                 break;
 
+            case 12360:
+                // Message: MSG_LOAD_IMAGE_FROM_URL, a page opened as MSG_OPEN_WEBBROWSER opens one
             case 12356:
                 // Message: MSG_OPEN_WEBBROWSER
                 if (ZombieCafeAndroid.CONNECTED) {
@@ -179,6 +181,8 @@ final class MessageHandler extends Handler {
                 break;
 
             case 12363:
+                // Message: MSG_RELOAD_TEXTURES
+                new ReloadTask().execute();
                 break;
 
             case 12364:
