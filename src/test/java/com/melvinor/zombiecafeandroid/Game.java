@@ -3,6 +3,11 @@ package com.melvinor.zombiecafeandroid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -16,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * Starts the game's activity as the launcher does, and reads what reached the engine stand-in
@@ -39,8 +46,13 @@ public final class Game
 		CC_Android.fromNative_unloadMusic(0);
 		// The device's media player: every sound and track lasts a second.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The device has an accelerometer.
+		Context context = RuntimeEnvironment.getApplication();
+		SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+		if (sensors.getSensorList(Sensor.TYPE_ACCELEROMETER).isEmpty())
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		// A device has its ANDROID_ID; Robolectric's starts empty.
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+		Settings.Secure.putString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID, ANDROID_ID);
 		ActivityController<ZombieCafeAndroid> controller =
 				Robolectric.buildActivity(ZombieCafeAndroid.class).create().start().resume().visible();
@@ -48,7 +60,7 @@ public final class Game
 		return controller;
 	}
 
-	/** Waits for a new dialog to show after the given number were shown, and answers it. */
+	/** Waits for a new dialog to show after the given number were shown, and returns it. */
 	public static AlertDialog dialogAfter(int shown)
 	{
 		waitFor(() -> ShadowAlertDialog.getShownDialogs().size() > shown);
@@ -59,6 +71,16 @@ public final class Game
 	{
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Puts the device on or off the network, as the game then finds it. */
+	public static void online(boolean connected)
+	{
+		Context context = RuntimeEnvironment.getApplication();
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true) : null);
+		URLManager.isNetworkAvailable(context);
 	}
 
 	public static List<String> engineCalls()
@@ -84,6 +106,13 @@ public final class Game
 	public static boolean engineGot(String call)
 	{
 		return engineCalls().contains(call);
+	}
+
+	/** Gives the engine's message threads time to post, then runs what they posted. */
+	public static void settle()
+	{
+		long end = System.currentTimeMillis() + 300;
+		waitFor(() -> System.currentTimeMillis() > end);
 	}
 
 	/** Runs the main looper until done holds, while background threads and tasks finish. */
