@@ -267,6 +267,7 @@ public class SoundManager extends Thread {
 	}
 	
 	public void unloadSound(int id){
+		soundResources.remove(id);
 	}
 	
 }
