@@ -111,6 +111,8 @@ public class MelvinorRenderer implements GLSurfaceView.Renderer
 	public void onSurfaceCreated(GL10 gl, EGLConfig config)
 	{
 		glObj = gl;
+		// The engine's textures are made with the GL of the newest surface.
+		ZombieCafeAndroid.mCC_Android.getGLObj();
 		try
 		{
 			gl.glBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_ONE_MINUS_SRC_ALPHA);
