@@ -40,6 +40,7 @@ public final class Game
 		ZombieCafeAndroid.mSoundManager = null;
 		ZombieCafeAndroid.mURLManager = null;
 		ZombieCafeAndroid.helpWebView = null;
+		MelvinorRenderer.glObj = null;
 		ZombieCafeAndroid.exitDialogShowing = false;
 		ZombieCafeAndroid.warningShown = false;
 		CC_Android.fromNative_stopMusic(0);
