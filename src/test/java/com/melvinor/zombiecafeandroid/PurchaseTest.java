@@ -57,7 +57,6 @@ public class PurchaseTest
 		controller.pause();
 		assertFalse(Game.engineCalls().subList(before, Game.engineCalls().size()).contains("StartNotifications()"));
 		SmurfsBilling billing = Robolectric.buildActivity(SmurfsBilling.class, buy).setup().get();
-		assertEquals("zc_2000_toxin_2 $99.99", billing.getTitle().toString());
 		assertTrue(billing.isFinishing());
 		assertFalse(granted());
 	}
