@@ -106,7 +106,7 @@ public final class Game
 
 	public static boolean engineGot(String call)
 	{
-		return engineCalls().contains(call);
+		return logged("ZombieEngine", call);
 	}
 
 	/** Gives the engine's message threads time to post, then runs what they posted. */
