@@ -31,7 +31,10 @@ public class SignInTest
 	{
 		for (int action = MelvinorFacebook.kFacebookPostWall; action <= MelvinorFacebook.kFacebookInit; action++)
 			CC_Android.fromNative_Facebook2(action, "text", "");
-		Game.waitFor(() -> ShadowLog.getLogsForTag("Execute Facebook").size() == 9);
+		// Five actions log in and are cancelled, and action 6 logs out: each tells the engine false.
+		// Waiting for all six keeps these threads out of the next test.
+		Game.waitFor(() -> ShadowLog.getLogsForTag("Execute Facebook").size() == 9
+				&& Game.engineCalls().stream().filter("onFacebook(false)"::equals).count() == 6);
 	}
 
 	@Test
