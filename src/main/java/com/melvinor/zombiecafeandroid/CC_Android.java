@@ -952,6 +952,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		data.putString("title",title);
 		data.putString("message",message);
 		data.putString("button1",buttons);
+		data.putInt("type",4);
 		
 		ZombieCafeAndroid.runSystemThread(12358, data);
 		

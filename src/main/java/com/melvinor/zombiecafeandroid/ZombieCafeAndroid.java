@@ -1425,9 +1425,15 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 			mBuilder.setPositiveButton( button1, new EulaAcceptListener( this ) );
 			mBuilder.setNegativeButton( button2, new EulaDeclineListener( this ) );
 			break;
+		case 4: //NO CALLBACK
+			mBuilder.setTitle( title );
+			mBuilder.setMessage( line1 );
+
+			mBuilder.setPositiveButton( button1, null );
+			break;
 		}//end switch
 
-		// create() and show() need the UI thread. A type outside 0-3 still shows an empty dialog
+		// create() and show() need the UI thread. A type outside 0-4 still shows an empty dialog
 		// with no buttons.
 		mAlert = mBuilder.create();
 		mAlert.show();

@@ -79,12 +79,22 @@ public class DialogsTest
 	}
 
 	@Test
-	public void dialogWithoutCallBackGetsItsButtonText()
+	public void dialogWithoutCallBackShowsTheEngineTextAndItsButtonOnlyClosesIt()
 	{
 		Game.start();
-		CC_Android.fromNative_initDialogNoCallBack("Title", "Message", "Fine");
+		CC_Android.fromNative_initDialogNoCallBack("Cafe closed", "Come back at noon", "Fine");
 		AlertDialog dialog = Game.dialogAfter(0);
+		assertEquals("Cafe closed", title(dialog));
+		assertEquals("Come back at noon", shadowOf(dialog).getMessage().toString());
 		assertEquals("Fine", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+		Game.click(dialog, AlertDialog.BUTTON_POSITIVE);
+		assertFalse(dialog.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+		Game.settle();
+		assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
+		assertFalse(Game.engineGot("DialogCallBack()"));
+		assertFalse(CC_Android.fromNative_CCOptionsGetBool("EULA", false));
 	}
 
 	@Test
