@@ -1263,6 +1263,8 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 	//========================================================
 	public void showKeyboard()
 	{
+		if( mVanityKeyboard )
+			return;
 		mVanityKeyboard = true;
 		( (InputMethodManager) getSystemService( Context.INPUT_METHOD_SERVICE ) ).toggleSoftInput( InputMethodManager.SHOW_FORCED, 0 );
 	}

@@ -31,6 +31,9 @@ public class VanityKeyboardTest
 		InputMethodManager keyboard = (InputMethodManager) game.getSystemService(Context.INPUT_METHOD_SERVICE);
 		CC_Android.fromNative_VanityKeyboard();
 		assertTrue(shadowOf(keyboard).isSoftInputVisible());
+		// A second request while the name is being typed leaves the keyboard open.
+		CC_Android.fromNative_VanityKeyboard();
+		assertTrue(shadowOf(keyboard).isSoftInputVisible());
 
 		type(game, KeyEvent.KEYCODE_B);
 		type(game, KeyEvent.KEYCODE_9);
