@@ -322,9 +322,12 @@ class URLManager
 					
 
 					// Any status but 200, other 2xx codes included, becomes an exception so the
-					// catch reports failure.
+					// catch reports failure. Its body is consumed first, which returns the
+					// connection to the pool.
 					if (statusCode != HttpStatus.SC_OK) 
 					{
+						if (response.getEntity() != null)
+							response.getEntity().consumeContent();
 						throw new IOException(statusLine.getReasonPhrase());
 					}
 					

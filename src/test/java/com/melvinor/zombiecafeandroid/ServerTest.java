@@ -69,8 +69,13 @@ public class ServerTest
 	@Test
 	public void badStatusAndUnreachableServerFail() throws IOException
 	{
-		CC_Android.fromNative_NewRequest("", base + "/missing", 3);
-		Game.waitFor(() -> Game.engineGot("NewRequestServerCallback(false, null, 0, 3)"));
+		// Each refused answer gives its connection back: more of them than the pool holds still fail.
+		for (int type = 3; type < 9; type += 2)
+		{
+			CC_Android.fromNative_NewRequest("", base + "/missing", type);
+			String failure = "NewRequestServerCallback(false, null, 0, " + type + ")";
+			Game.waitFor(() -> Game.engineGot(failure));
+		}
 		int closed;
 		try (ServerSocket socket = new ServerSocket(0))
 		{
