@@ -367,7 +367,8 @@ class URLManager
 
 	/**
 	 * Fetches a URL and passes only the first line of the body to NewRequestCallback. Being
-	 * offline, a non-200 status or an IOException is only logged, and no callback is made.
+	 * offline, a non-200 status, an empty body or an IOException is only logged, and no callback
+	 * is made.
 	 */
 	public final void downloadUrl( String urlString, int doWhat ) 
 	{    
@@ -402,11 +403,15 @@ class URLManager
 	        			//Read the first line of the result
 	        			String line = new BufferedReader(new InputStreamReader(in)).readLine();
 	        			
-	        			Log.d("StreamReader", line);
+	        			// An empty body has no first line, and nothing is passed on.
+	        			if (line != null)
+	        			{
+	        				Log.d("StreamReader", line);
 	        			
-	        			// The length passed is one more than the line's character count: "abc"
-	        			// gives 4.
-	        			URLManager.NewRequestCallback(line.getBytes(), line.length()+1);
+	        				// The length passed is one more than the line's character count: "abc"
+	        				// gives 4.
+	        				URLManager.NewRequestCallback(line.getBytes(), line.length()+1);
+	        			}
 	        			
 	        			in.close();
 	        			httpConn.disconnect();

@@ -1,5 +1,6 @@
 package com.melvinor.zombiecafeandroid;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,6 +44,7 @@ public class ServerTest
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/cafe", exchange -> answer(exchange, 200, "first line\nsecond line"));
 		server.createContext("/missing", exchange -> answer(exchange, 404, "no"));
+		server.createContext("/empty", exchange -> answer(exchange, 200, ""));
 		server.createContext("/upload", exchange -> {
 			uploads.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 			answer(exchange, 200, "stored");
@@ -106,9 +108,12 @@ public class ServerTest
 	}
 
 	@Test
-	public void urlRequestHandsTheFirstLineToTheEngine()
+	public void urlRequestHandsTheFirstLineToTheEngineAndAnEmptyBodyNothing()
 	{
+		CC_Android.fromNative_URLRequest(base + "/empty");
+		Game.settle();
 		CC_Android.fromNative_URLRequest(base + "/cafe");
 		Game.waitFor(() -> Game.engineGot("NewRequestCallback(first line, 11)"));
+		assertEquals(1, Game.engineCalls().stream().filter(call -> call.startsWith("NewRequestCallback")).count());
 	}
 }
