@@ -717,7 +717,8 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 	}
 
 	/**
-	 * numMusics comes from initSound. Every slot below it is expected to hold a player.
+	 * numMusics comes from initSound. Only the slots that mMusics has are freed, and an empty one
+	 * is passed over.
 	 */
 	public static void fromNative_freeSound() {
 
@@ -729,9 +730,12 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 			}
 		}
 
-		for (int i = 0; i < numMusics; i++) {
-			mMusics[i].stop();
-			mMusics[i].release();
+		for (int i = 0; i < numMusics && i < mMusics.length; i++) {
+			if (mMusics[i] != null) {
+				mMusics[i].stop();
+				mMusics[i].release();
+				mMusics[i] = null;
+			}
 		}
 
 	}

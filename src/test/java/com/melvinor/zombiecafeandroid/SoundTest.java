@@ -43,6 +43,12 @@ public class SoundTest
 		CC_Android.fromNative_stopMusic(0);
 		assertFalse(CC_Android.fromNative_loadMusic(0, "Missing Theme.mp3"));
 		assertNull(CC_Android.mMusicFiles[0]);
+
+		// Freeing more music slots than there are, and the theme with them, leaves none playing.
+		assertTrue(CC_Android.fromNative_loadMusic(0, "Zombie Theme V1.ogg"));
+		CC_Android.fromNative_initSound(202, 2, false);
+		CC_Android.fromNative_freeSound();
+		assertFalse(CC_Android.fromNative_isMusicPlaying(0));
 	}
 
 	@Test
