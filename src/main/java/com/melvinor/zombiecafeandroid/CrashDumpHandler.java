@@ -9,16 +9,22 @@ import java.io.IOException;
 
 /*
  * Dumps the heap to error.hprof on the external storage every time
- * an uncaught exception occurs, then prints the stack trace.
+ * an uncaught exception occurs, prints the stack trace, then hands the
+ * exception on to the handler that was installed before it.
  */
 final class CrashDumpHandler implements Thread.UncaughtExceptionHandler {
 
+    // A handler installed by an earlier activity is skipped, so each crash is dumped once.
+    private final Thread.UncaughtExceptionHandler defaultHandler;
+
     CrashDumpHandler(ZombieCafeAndroid mainActivity) {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        defaultHandler = current instanceof CrashDumpHandler ? ((CrashDumpHandler) current).defaultHandler : current;
     }
 
     /**
      * The heap is dumped first; if the dump fails, the stack trace is not printed. Each crash
-     * overwrites the same file.
+     * overwrites the same file. Either way the default handler then ends the process.
      */
     public final void uncaughtException(Thread thread, Throwable throwable) {
         try {
@@ -29,6 +35,9 @@ final class CrashDumpHandler implements Thread.UncaughtExceptionHandler {
             throwable.printStackTrace();
         } catch (IOException ioexception) {
             Log.d("error", "Huh?", ioexception);
+        } finally {
+            if (defaultHandler != null)
+                defaultHandler.uncaughtException(thread, throwable);
         }
     }
 }
