@@ -132,10 +132,10 @@ class DeviceType
 	    // above.
 	    String android_id = 
 	    		Settings.Secure.getString(ZombieCafeAndroid.CONTEXT.getContentResolver(),Settings.Secure.ANDROID_ID); 	
-	    Log.d("The ANDROID_ID Device ID is", android_id );
+	    Log.d("The ANDROID_ID Device ID is", "" + android_id );
 	     
-	    final String androidIDAsString = "9774d56d682e549c"; // ANDROID_ID value treated as invalid
-	    if (!androidIDAsString.equals(android_id)) {
+	    final String androidIDAsString = "9774d56d682e549c"; // ANDROID_ID value treated as invalid, as is none
+	    if (android_id != null && !androidIDAsString.equals(android_id)) {
 	            UUID uuid = null;
 				try {
 					// Name-based UUID from the id's UTF-8 bytes. The result is only logged.

@@ -2,11 +2,14 @@ package com.melvinor.zombiecafeandroid;
 
 import static org.junit.Assert.assertEquals;
 
+import android.provider.Settings;
+
 import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 /** Job 22: the device found by maker, model and screen size, its graphic set and its ids. */
@@ -28,6 +31,12 @@ public class DeviceTest
 		assertEquals(Game.ANDROID_ID.hashCode(), UUID.fromString(deviceId).getMostSignificantBits());
 		assertEquals("motorola:WX445:citrus_one", new String(CC_Android.fromNative_GetProductID()));
 		assertEquals("US", new String(CC_Android.fromNative_GetCountryCode()));
+
+		// A device without an ANDROID_ID still gets its ids.
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ANDROID_ID, null);
+		DeviceType.getDeviceID();
+		assertEquals("null".hashCode(), UUID.fromString(ZombieCafeAndroid.mDeviceId).getMostSignificantBits());
 	}
 
 	@Test
