@@ -408,9 +408,16 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 		mDisplay = getWindowManager().getDefaultDisplay();
 
 		// Broadcasting MEDIA_MOUNTED for the external storage root prompts a media rescan of that
-		// directory.
+		// directory. Newer platforms keep this broadcast for the system and refuse it.
 		android.net.Uri UriFile = android.net.Uri.parse( "file://" + android.os.Environment.getExternalStorageDirectory() );
-		sendBroadcast( new Intent (android.content.Intent.ACTION_MEDIA_MOUNTED, UriFile ) );
+		try
+		{
+			sendBroadcast( new Intent (android.content.Intent.ACTION_MEDIA_MOUNTED, UriFile ) );
+		}
+		catch( SecurityException e )
+		{
+			e.printStackTrace();
+		}
 
 		//========================================================
 		/* Initialize the ChartBoost class here*/
