@@ -138,6 +138,8 @@ public class MelvinorRenderer implements GLSurfaceView.Renderer
 		// Runs on every surface creation with the scaled-down size, e.g. 2560x1600 at 2.0 gives
 		// 1280x800.
 		CreateGame(CC_Android.class, (int)(screenWidth / scaleX), (int)(screenHeight / scaleY), scaleX, scaleY);
+		// The first frame's delta counts from here, not from the clock's zero or an older surface.
+		lastFrameTime = (int) System.currentTimeMillis();
 		Log.d("RETURNED FROM CREATE GAME", "I hope");
 	}
 	

@@ -66,6 +66,14 @@ public class DrawingTest
 		assertTrue(glCalls.contains("glScalef[2.0, 2.0, 0.0]"));
 		renderer.onDrawFrame(gl);
 		assertTrue(Game.engineCalls().stream().anyMatch(call -> call.startsWith("render(")));
+		// The first frame on a new surface counts from the surface's creation.
+		Game.settle();
+		renderer.onSurfaceCreated(gl, null);
+		renderer.onDrawFrame(gl);
+		List<String> calls = Game.engineCalls();
+		String render = calls.get(calls.size() - 1);
+		int delta = Integer.parseInt(render.substring("render(".length(), render.length() - 1));
+		assertTrue(render, delta >= 0 && delta < 300);
 		renderer.onSurfaceChanged(gl, 2560, 1600);
 		assertEquals("glViewport[0, 0, 2560, 1600]", glCalls.get(glCalls.size() - 1));
 	}
