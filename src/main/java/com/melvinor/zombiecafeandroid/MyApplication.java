@@ -27,5 +27,6 @@ public class MyApplication extends Application {
     @Override 
     public void onLowMemory () {
     	Log.d("OH OH!", "WE GOT A LOW MEMORY WARNING!!!");
+    	super.onLowMemory();
     }
 }
