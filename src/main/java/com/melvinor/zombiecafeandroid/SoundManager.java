@@ -42,7 +42,7 @@ public class SoundManager extends Thread {
 	 * Releases every player and clears the resource map. Afterwards the play methods do nothing
 	 * until addSound is called again, because containsKey fails.
 	 */
-	public void end(){		
+	public synchronized void end(){		
 		Log.v("SOUNDMANAGER IS RELEASED!", "SOUNDMANAGER IS RELEASED");
 				
 		isRunning = false;
