@@ -78,7 +78,7 @@ final class MessageHandler extends Handler {
                 // Message: MSG_CALLBACK_HELP_SHOW
                 if (ZombieCafeAndroid.helpWebView != null) {
                     ZombieCafeAndroid.helpWebView.setBackgroundResource(0);
-                    ZombieCafeAndroid.helpWebView.setBackgroundColor(android.R.color.transparent);
+                    ZombieCafeAndroid.helpWebView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
                     ZombieCafeAndroid.helpWebView.setHorizontalScrollBarEnabled(false);
                     ZombieCafeAndroid.helpWebView.getSettings().setJavaScriptEnabled(true);
                     ZombieCafeAndroid.helpWebView.setVisibility(View.VISIBLE);

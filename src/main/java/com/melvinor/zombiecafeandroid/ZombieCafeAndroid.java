@@ -865,7 +865,7 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 				}
 
 				helpWebView.setBackgroundResource( 0 );   
-				helpWebView.setBackgroundColor( android.R.color.transparent );
+				helpWebView.setBackgroundColor( android.graphics.Color.TRANSPARENT );
 
 				helpWebView.setHorizontalScrollBarEnabled( false );
 
