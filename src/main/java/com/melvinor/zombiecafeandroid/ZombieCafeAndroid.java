@@ -743,12 +743,13 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 			mSoundManager.setEnabled( false );
 		}
 
-		// The WebView is destroyed on every pause and nulled so onResume builds a fresh one.
-		// Leaving it non-null after destroy() would skip the rebuild.
+		// The WebView is taken out of the layout, destroyed on every pause and nulled so onResume
+		// builds a fresh one. Leaving it non-null after destroy() would skip the rebuild.
 		if( helpWebView != null )
 		{
 			helpWebView.setVisibility( View.GONE );
 
+			layout.removeView( helpWebView );
 			helpWebView.destroy();
 			helpWebView = null;
 		}
