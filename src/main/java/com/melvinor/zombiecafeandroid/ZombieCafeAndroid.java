@@ -1565,17 +1565,17 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 
 		Log.d( "SDCARD Write Out File", SDCardWriteOut );
 
-		try
+		try( FileOutputStream out = new FileOutputStream( SDCardWriteOut ) )
 		{
-			FileOutputStream out = new FileOutputStream( SDCardWriteOut );
-			// PNG is lossless, so the quality value 100 has no effect. A failed write is silently
-			// ignored.
+			// PNG is lossless, so the quality value 100 has no effect. A failed write closes the
+			// file and ends here, without the log of a screenshot taken.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
-			out.close();
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
+			return;
 		}
 
 		Log.d( "Took Screen Shot???", SDCardWriteOut );
