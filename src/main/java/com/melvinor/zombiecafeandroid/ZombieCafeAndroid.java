@@ -1760,7 +1760,7 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 		{			
 			Log.d( "File#" + i, files[ i ].getName() );
 			Log.d( "FileSize", Long.toString( files[ i ].length() ) );
-			long temp = ( ( CC_Android.fromNative_CCSecondsSince1970() - files[ i ].lastModified() ) / 3600l );
+			long temp = ( ( CC_Android.fromNative_CCSecondsSince1970() - files[ i ].lastModified() / 1000 ) / 3600l );
 			Log.d( "FileName Length=" + files[ i ].getName().length(), "Hours Ago=" + temp );
 		}
 
