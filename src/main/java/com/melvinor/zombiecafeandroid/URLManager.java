@@ -372,6 +372,7 @@ class URLManager
 	 */
 	public final void downloadUrl( String urlString, int doWhat ) 
 	{    
+	    HttpURLConnection httpConn = null;
 	    try 
 	    {
 	        //check for NetworkAccess
@@ -389,7 +390,7 @@ class URLManager
 	        	
 	        	Log.d("URLManager", "URL: " + urlString);
 	        	
-	        	HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+	        	httpConn = (HttpURLConnection) url.openConnection();
 	        	httpConn.setRequestMethod("GET");
 	        	httpConn.connect();
 	        	if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK)
@@ -434,6 +435,12 @@ class URLManager
 	    catch (IOException e) 
 	    { 
 	    	Log.d("URLManager", "Error: " + e); 
+	    }
+	    finally
+	    {
+	    	// A refused or broken download lets its connection go too.
+	    	if (httpConn != null)
+	    		httpConn.disconnect();
 	    }
 	    
 	} 
