@@ -50,7 +50,10 @@ final class CameraPreview extends ViewGroup implements SurfaceHolder.Callback
             parameters.setJpegThumbnailQuality(1);
             // A 0x0 thumbnail size means the JPEG carries no thumbnail.
             parameters.setJpegThumbnailSize(0, 0);
-            parameters.setSceneMode("night");
+            // Night mode only where the camera has it; setParameters refuses a mode it lacks.
+            List scenes = parameters.getSupportedSceneModes();
+            if (scenes != null && scenes.contains("night"))
+                parameters.setSceneMode("night");
             List list = parameters.getSupportedPictureSizes();
             list.size();
             // Kept when the loop takes nothing. For example, widths 640 and 320 keep 400x400,

@@ -1,6 +1,7 @@
 package com.zenvalin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,8 @@ public class CameraTest
 		ActivityController<Cameramanager> controller = Robolectric.buildActivity(Cameramanager.class, launch).setup();
 		Cameramanager screen = controller.get();
 		Camera camera = screen.preview.camera;
+		// Robolectric's camera has no scene modes.
+		assertNull(camera.getParameters().getSceneMode());
 		screen.preview.surfaceCreated(null);
 		screen.preview.surfaceChanged(null, PixelFormat.RGB_565, 800, 480);
 		Camera.Size size = camera.getParameters().getPreviewSize();
