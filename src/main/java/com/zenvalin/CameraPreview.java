@@ -56,8 +56,8 @@ final class CameraPreview extends ViewGroup implements SurfaceHolder.Callback
                 parameters.setSceneMode("night");
             List list = parameters.getSupportedPictureSizes();
             list.size();
-            // Kept when the loop takes nothing. For example, widths 640 and 320 keep 400x400,
-            // while 640, 480 and 320 pick 480.
+            // Kept when the loop takes nothing and the camera has it. For example, widths 640 and
+            // 320 keep 400x400 only if it is listed, else take 320, while 640, 480 and 320 pick 480.
             Camera.Size recSize = camera.new Size(400, 400);
             Camera.Size tempSize = recSize;
             Iterator iterator = list.iterator();
@@ -76,6 +76,9 @@ final class CameraPreview extends ViewGroup implements SurfaceHolder.Callback
             		}
             	}
             }
+            // setParameters refuses a picture size that the camera does not list.
+            if (!list.contains(recSize))
+                recSize = tempSize;
             Log.v("==============Set picture size", "width:" + recSize.width);
             Log.v("==============Set picture size", "height:" + recSize.height);
             parameters.setPictureSize(recSize.width, recSize.height);

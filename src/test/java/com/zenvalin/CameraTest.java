@@ -37,8 +37,10 @@ public class CameraTest
 		ActivityController<Cameramanager> controller = Robolectric.buildActivity(Cameramanager.class, launch).setup();
 		Cameramanager screen = controller.get();
 		Camera camera = screen.preview.camera;
-		// Robolectric's camera has no scene modes.
-		assertNull(camera.getParameters().getSceneMode());
+		// Robolectric's camera takes 320x240, 640x480 and 800x600 pictures, and has no scene modes.
+		Camera.Parameters parameters = camera.getParameters();
+		assertTrue(parameters.getSupportedPictureSizes().contains(parameters.getPictureSize()));
+		assertNull(parameters.getSceneMode());
 		screen.preview.surfaceCreated(null);
 		screen.preview.surfaceChanged(null, PixelFormat.RGB_565, 800, 480);
 		Camera.Size size = camera.getParameters().getPreviewSize();
