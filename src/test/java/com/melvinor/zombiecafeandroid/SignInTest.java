@@ -71,9 +71,11 @@ public class SignInTest
 		Game.waitFor(() -> "old".equals(CC_Android.fromNative_CCOptionsGetStringJava("access_token", null)));
 		ZombieCafeAndroid.mLoggedIn = true;
 		CC_Android.fromNative_Facebook2(MelvinorFacebook.kFacebookInit, "", "");
-		Game.waitFor(() -> CC_Android.fromNative_CCOptionsGetStringJava("access_token", null) == null);
+		// The token is cleared through a task of its own, which may finish before the sign-in thread
+		// marks the player logged out.
+		Game.waitFor(() -> CC_Android.fromNative_CCOptionsGetStringJava("access_token", null) == null
+				&& !ZombieCafeAndroid.mLoggedIn);
 		assertEquals(0, CC_Android.fromNative_CCOptionsGetUInt64("expires_in", -1), 0);
-		assertFalse(ZombieCafeAndroid.mLoggedIn);
 	}
 
 	@Test
