@@ -65,7 +65,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 	public static void fromNative_Chartboost(int id) {
 		Bundle data = new Bundle();
 		
-		ZombieCafeAndroid.runSystemThread(12375, data);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mChartBoost, data);
 		
 	}
 	
@@ -486,7 +486,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		Bundle data = new Bundle();
 		
 		data.putString("text", text);
-		ZombieCafeAndroid.runSystemThread(12346, data);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mShowToast, data);
 	}
 
 	public static long fromNative_CCSecondsSince1970() {
@@ -821,7 +821,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		data.putString("button1", message);
 		data.putString("button2", buttons);
 		
-		ZombieCafeAndroid.runSystemThread(12359, data);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mInitDialog, data);
 
 	}
 
@@ -853,13 +853,13 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 
 		Bundle data = new Bundle();
 		data.putBoolean("action", bEnabled);
-		ZombieCafeAndroid.runSystemThread(12369, data);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mPaypalButton, data);
 
 	}
 
     public static void fromNative_ShowWebView()
     {
-    	ZombieCafeAndroid.runSystemThread(12353, new Bundle());
+    	ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mWebViewShowHelp, new Bundle());
     }
 
     public static void fromNative_BuyStuff(int integer)
@@ -883,7 +883,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
     {		
 		Bundle data = new Bundle();
 		data.putString("url", url);
-		ZombieCafeAndroid.runSystemThread(12355, data);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mLaunchURL, data);
 		
     }
 
@@ -891,7 +891,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
     {
     	Bundle data = new Bundle(); 
 		data.putString("url", url);
-		ZombieCafeAndroid.runSystemThread(12356, data);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mLaunchURL2, data);
     	
     }
     
@@ -920,7 +920,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
     	Log.d("fromNative","URLRequest");
     	Bundle data = new Bundle();
 		data.putString("url", url);
-		ZombieCafeAndroid.runSystemThread(12357, data);      
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mURLRequest, data);      
         return true;
     }
     
@@ -932,7 +932,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		data.putString("option",fbURL);
 		data.putString("path",bodyContent);
 		
-		ZombieCafeAndroid.runSystemThread(12361, data);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mEnterFacebook, data);
     }
    
     public static void fromNative_VanityKeyboard()
@@ -958,7 +958,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		data.putString("button1",buttons);
 		data.putInt("type",4);
 		
-		ZombieCafeAndroid.runSystemThread(12358, data);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mInitDialogNoCallback, data);
 		
 	}
 	
@@ -968,14 +968,14 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 
 		Bundle data = new Bundle();
 		data.putString("url", url);
-		ZombieCafeAndroid.runSystemThread(12360, data);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mLoadImageFromURL, data);
 	}
 
 	public static void fromNative_SendEmail()
 	{
 		Bundle data = new Bundle();
 		
-		ZombieCafeAndroid.runSystemThread(12371, data);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mSendEmail, data);
 	}
 	
 	public static byte[] fromNative_GetCountryCode()
@@ -1019,7 +1019,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		stuff.putString("key",key);
         stuff.putString("data",data);
        
-		ZombieCafeAndroid.runSystemThread(12351, stuff);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mCCOptionsSetString, stuff);
 
 	}
 	
@@ -1030,7 +1030,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		stuff.putString("key",key);
         stuff.putInt("data",data);
        
-		ZombieCafeAndroid.runSystemThread(12349, stuff);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mCCOptionsSetInt, stuff);
 
 	}
 	public static void fromNative_CCOptionsSetBool(String key,boolean data)
@@ -1040,7 +1040,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		stuff.putString("key",key);
         stuff.putBoolean("data",data);
        
-		ZombieCafeAndroid.runSystemThread(12348, stuff);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mCCOptionsSetBoolean, stuff);
 
 	}
 	public static void fromNative_CCOptionsSetFloat(String key,float data)
@@ -1058,7 +1058,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 		stuff.putString("key",key);
         stuff.putInt("data",(int)data);
 
-		ZombieCafeAndroid.runSystemThread(12350, stuff);
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mCCOptionsSetUInt, stuff);
 	}
 	
 	public static void fromNative_CCOptionsSetUInt64(String key, double data)
@@ -1137,7 +1137,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 
 	public static void fromNative_HideWebView()
 	{
-		ZombieCafeAndroid.runSystemThread(12354, new Bundle());
+		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mWebViewHideHelp, new Bundle());
 	}
 	
 	public static void fromNative_SaveCRAMInfo(int index, String tempConfig) {
