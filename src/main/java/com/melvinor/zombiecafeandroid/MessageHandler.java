@@ -32,41 +32,41 @@ final class MessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Empty cases are accepted without action, so they never reach the default warning toast.
         switch (msg.what) {
-            case 12345:
+            case ZombieCafeAndroid.mShowDialog:
                 break;
-            case 12346:
+            case ZombieCafeAndroid.mShowToast:
                 // Message: MSG_TOAST_SHOW
                 Bundle b12346 = msg.getData();
                 Toast.makeText(activity, b12346.getString("text"), Toast.LENGTH_LONG).show();
                 break;
 
-            case 12348:
+            case ZombieCafeAndroid.mCCOptionsSetBoolean:
                 // Message: MSG_PREFS_SETBOOL
                 Bundle b12348 = msg.getData();
                 // A new task per message, since an AsyncTask instance can run only once.
                 new SetBooleanPrefTask(b12348.getString("key"), b12348.getBoolean("data")).execute();
                 break;
 
-            case 12349:
+            case ZombieCafeAndroid.mCCOptionsSetInt:
                 // Message: MSG_PREFS_SETINT
                 Bundle b12349 = msg.getData();
                 new SetIntPrefTask(b12349.getString("key"), b12349.getInt("data")).execute();
                 break;
 
-            case 12350:
+            case ZombieCafeAndroid.mCCOptionsSetUInt:
                 // Message: MSG_PREFS_SETUINT
                 Bundle b12350 = msg.getData();
                 // Unsigned values travel as a signed int and share SetIntPrefTask.
                 new SetIntPrefTask(b12350.getString("key"), b12350.getInt("data")).execute();
                 break;
 
-            case 12351:
+            case ZombieCafeAndroid.mCCOptionsSetString:
                 // Message: MSG_PREFS_SETSTRING
                 Bundle b12351 = msg.getData();
                 new SetStringPrefTask(b12351.getString("key"), b12351.getString("data")).execute();
                 break;
 
-            case 12352:
+            case ZombieCafeAndroid.mCCOptionsSetLong:
                 // Message: MSG_PREFS_SETLONG
                 final SharedPreferences.Editor editor = ZombieCafeAndroid.CCsettings.edit();
                 Bundle b12352 = msg.getData();
@@ -74,7 +74,7 @@ final class MessageHandler extends Handler {
                 editor.commit(); // commit changes
                 break;
 
-            case 12353:
+            case ZombieCafeAndroid.mWebViewShowHelp:
                 // Message: MSG_CALLBACK_HELP_SHOW
                 if (ZombieCafeAndroid.helpWebView != null) {
                     ZombieCafeAndroid.helpWebView.setBackgroundResource(0);
@@ -85,7 +85,7 @@ final class MessageHandler extends Handler {
                 }
                 break;
 
-            case 12354:
+            case ZombieCafeAndroid.mWebViewHideHelp:
                 // Message: MSG_CALLBACK_HELP_HIDE
                 if (ZombieCafeAndroid.helpWebView != null) {
                     ZombieCafeAndroid.helpWebView.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ final class MessageHandler extends Handler {
                 }
                 break;
 
-            case 12355:
+            case ZombieCafeAndroid.mLaunchURL:
                 // Message: MSG_CALLBACK_HELP_LOAD
                 if (ZombieCafeAndroid.helpWebView != null) {
                     Bundle b12370 = msg.getData();
@@ -101,9 +101,9 @@ final class MessageHandler extends Handler {
                 }
                 break;
 
-            case 12360:
+            case ZombieCafeAndroid.mLoadImageFromURL:
                 // Message: MSG_LOAD_IMAGE_FROM_URL, a page opened as MSG_OPEN_WEBBROWSER opens one
-            case 12356:
+            case ZombieCafeAndroid.mLaunchURL2:
                 // Message: MSG_OPEN_WEBBROWSER
                 if (ZombieCafeAndroid.CONNECTED) {
                     Intent intent = new Intent();
@@ -114,7 +114,7 @@ final class MessageHandler extends Handler {
                 }
                 break;
 
-            case 12357:
+            case ZombieCafeAndroid.mURLRequest:
                 // Message: MSG_URL_DOWNLOAD_FREE
                 if (ZombieCafeAndroid.USEINTERNET && ZombieCafeAndroid.CONNECTED) {
                     Bundle b12357 = msg.getData();
@@ -122,7 +122,7 @@ final class MessageHandler extends Handler {
                 }
                 break;
 
-            case 12358:
+            case ZombieCafeAndroid.mInitDialogNoCallback:
                 // Message: MSG_ALERT_CONFIRM
                 Bundle b12358 = msg.getData();
                 // Confirm and warning messages differ only in the type read from the bundle.
@@ -131,7 +131,7 @@ final class MessageHandler extends Handler {
                         b12358.getString("button2"));
                 break;
 
-            case 12359:
+            case ZombieCafeAndroid.mInitDialog:
                 // Message: MSG_ALERT_WARNING
                 Bundle b12359 = msg.getData();
                 activity.ShowAlertBox(b12359.getInt("type"), b12359.getString("title"),
@@ -139,7 +139,7 @@ final class MessageHandler extends Handler {
                         b12359.getString("button2"));
                 break;
 
-            case 12361:
+            case ZombieCafeAndroid.mEnterFacebook:
                 // Message: MSG_FACEBOOK_ACTION
                 URLManager.isNetworkAvailable(ZombieCafeAndroid.CONTEXT);
                 if (ZombieCafeAndroid.USEINTERNET && ZombieCafeAndroid.CONNECTED) {
@@ -172,7 +172,7 @@ final class MessageHandler extends Handler {
                 }
                 break;
 
-            case 12362:
+            case ZombieCafeAndroid.mNewRequest:
                 // Message: MSG_URL_REQUEST
                 if (ZombieCafeAndroid.USEINTERNET && ZombieCafeAndroid.CONNECTED) {
                     Bundle b12362 = msg.getData();
@@ -180,37 +180,37 @@ final class MessageHandler extends Handler {
                 }
                 break;
 
-            case 12363:
+            case ZombieCafeAndroid.mReloadTextures:
                 // Message: MSG_RELOAD_TEXTURES
                 new ReloadTask().execute();
                 break;
 
-            case 12364:
+            case ZombieCafeAndroid.mMouseUp:
                 // Message: MSG_MOUSE_MOVED
                 Bundle b12364 = msg.getData();
                 // Each move starts its own MouseTask.
                 new MouseTask(b12364.getFloat("x"), b12364.getFloat("y")).execute();
                 break;
 
-            case 12365:
+            case ZombieCafeAndroid.mUpdateWidget:
                 break;
 
-            case 12366:
+            case ZombieCafeAndroid.mShowVanityKeyboard:
                 break;
 
-            case 12367:
+            case ZombieCafeAndroid.mHideVanityKeyboard:
                 break;
 
-            case 12368:
+            case ZombieCafeAndroid.mCRAMAction:
                 break;
 
-            case 12369:
+            case ZombieCafeAndroid.mPaypalButton:
                 break;
 
-            case 12370:
+            case ZombieCafeAndroid.mShowCRAMImage:
                 break;
 
-            case 12371:
+            case ZombieCafeAndroid.mSendEmail:
                 // Message: MSG_SEND_EMAIL
                 Intent email = new Intent(Intent.ACTION_SEND);
                 email.setType("text/plain");
@@ -227,21 +227,21 @@ final class MessageHandler extends Handler {
                 this.activity.forceGameExit(true);
                 break;
 
-            case 12374:
+            case ZombieCafeAndroid.mProgressBar:
                 // Message: MSG_DIALOG_LOADING_PROGRESS
                 Bundle b12374 = msg.getData();
                 ZombieCafeAndroid.ProgressBar(b12374.getInt("data"));
                 break;
 
-            case 12372:
+            case ZombieCafeAndroid.mFileExist:
                 break;
 
-            case 12373:
+            case ZombieCafeAndroid.mBuySmurfberries:
                 // Message: MSG_BUYSMURFBERRIES
                 Log.d("BuySmurfBerries", "Process Message from native");
                 break;
 
-            case 12375:
+            case ZombieCafeAndroid.mChartBoost:
                 // Message: MSG_CHARTBOOST_INTERSTITIAL
                 Log.d("CHARTBOOST", "START INTERSTITIAL");
                 // Any exception from showInterstitial is logged and dropped, so it never reaches
@@ -255,7 +255,7 @@ final class MessageHandler extends Handler {
                 Log.d("CHARTBOOST", "END INTERSTITIAL");
                 break;
 
-            case 55555:
+            case ZombieCafeAndroid.mObfuscate:
                 break;
             default:
                 // Unknown codes are logged and also shown to the user as a toast.
