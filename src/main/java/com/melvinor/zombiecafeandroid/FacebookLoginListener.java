@@ -64,29 +64,29 @@ final class FacebookLoginListener implements DialogListener
 		// value do nothing more.
 		switch(facebook.requestState)
 		{
-			case 0:
+			case MelvinorFacebook.kFacebookPostWall:
 				Log.d("loginlistener", "post on wall" );
 				facebook.postToWall(facebook.initialString);
 			break;
-			case 1:
+			case MelvinorFacebook.kFacebookUploadPic:
 				Log.d("loginlistener","upload picture");
 				facebook.uploadPicture( facebook.initialString );
 			break;
-			case 2:
+			case MelvinorFacebook.kFacebookLogin:
 				Log.d("loginlistener","login and fetch user info");
 				// falls through to fetch the user info
-			case 8:
+			case MelvinorFacebook.kFacebookInit:
 			facebook.getInfo();
 			break;
-			case 3:
+			case MelvinorFacebook.kFacebookGetFriends:
 				Log.d("loginlistener","get list of friends");
 				facebook.getZombieFriends();
 			break;
-			case 4:
+			case MelvinorFacebook.kFacebookPostStory:
 				Log.d("loginlistener", "post story/pic to the wall");
 			facebook.postStory();
 			break;
-			case 5:
+			case MelvinorFacebook.kFacebookGetInfo:
 				Log.d("loginlistener","Get The User Info");
 			break;
 		}

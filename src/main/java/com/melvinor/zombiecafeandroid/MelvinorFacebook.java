@@ -101,7 +101,7 @@ public class MelvinorFacebook
 
 		switch (requestState)
 		{
-		case ccRequestState_None:
+		case kFacebookPostWall:
 			Log.d("MelvinorFaceBook", "Gonna Post On Wall");
 			// A "facebookMessage" extra on the activity intent wins over the passed string.
 			message = activity.getIntent().getStringExtra("facebookMessage");
@@ -115,7 +115,7 @@ public class MelvinorFacebook
 			else
 				postToWall(message);
 			break;
-		case ccRequestState_FriendInfo:
+		case kFacebookUploadPic:
 			Log.d("MelvinorFaceBook", "Gonna Upload a Picture");
 			message = activity.getIntent().getStringExtra("facebookMessage");
 			if (message == null)
@@ -128,11 +128,11 @@ public class MelvinorFacebook
 			else
 				uploadPicture(message);
 			break;
-		case ccRequestState_MyInfo:
+		case kFacebookLogin:
 			Log.d("MelvinorFaceBook", "log in if session is invalid");
 			login();
 			break;
-		case ccRequestState_PostImage:
+		case kFacebookGetFriends:
 			Log.d("MelvinorFaceBook", "Getting List of Friends?");
 			if (facebook.isSessionValid() == true)
 			{
@@ -140,7 +140,7 @@ public class MelvinorFacebook
 				getZombieFriends();
 			}
 			break;
-		case 4:
+		case kFacebookPostStory:
 			mStory = theString;
 			Log.d("MelvinorFaceBook, post smurf story", mStory);
 			if (facebook.isSessionValid() == false)
@@ -150,16 +150,16 @@ public class MelvinorFacebook
 				postStory();
 			}
 			break;
-		case 5:
+		case kFacebookGetInfo:
 			Log.d("MelvinorFaceBook", "Get Name, Id of User");
 			if (facebook.isSessionValid() == true)
 				getInfo();
 			break;
-		case 6:
+		case kFacebookLogout:
 			Log.d("MelvinorFaceBook change account", "log out");
 			logout();
 			break;
-		case 7:
+		case kFacebookIsLoggedIn:
 			Log.d("MelvinorFaceBook isLoggedin", "return isSessionValid()");
 			// Records validity before login runs; a successful login is reported later through the
 			// listener.
@@ -168,7 +168,7 @@ public class MelvinorFacebook
 				login();
 			}
 			break;
-		case 8:
+		case kFacebookInit:
 			Log.d("INIT FACEBOOK USER DATA", "IF INVALID");
 			if (!facebook.isSessionValid())
 			{
@@ -212,7 +212,7 @@ public class MelvinorFacebook
 
 		switch (requestState)
 		{
-		case ccRequestState_None:
+		case kFacebookPostWall:
 			Log.d("MelvinorFaceBook", "Gonna Post On Wall");
 			message = activity.getIntent().getStringExtra("facebookMessage");
 			if (message == null)
@@ -225,7 +225,7 @@ public class MelvinorFacebook
 			else
 				postToWall(message);
 			break;
-		case ccRequestState_FriendInfo:
+		case kFacebookUploadPic:
 			Log.d("MelvinorFaceBook", "Gonna Upload a Picture");
 			message = activity.getIntent().getStringExtra("facebookMessage");
 			if (message == null)
@@ -238,11 +238,11 @@ public class MelvinorFacebook
 			else
 				uploadPicture(message);
 			break;
-		case ccRequestState_MyInfo:
+		case kFacebookLogin:
 			Log.d("MelvinorFaceBook", "log in if session is invalid");
 			login();
 			break;
-		case ccRequestState_PostImage:
+		case kFacebookGetFriends:
 			Log.d("MelvinorFaceBook", "Getting List of Friends?");
 			if (facebook.isSessionValid() == true)
 			{
@@ -254,7 +254,7 @@ public class MelvinorFacebook
 				login();
 			}
 			break;
-		case 4:
+		case kFacebookPostStory:
 			mStory = theString;
 			mIconPath = iconPath;
 			Log.d("MelvinorFaceBook, post story", mStory);
@@ -265,20 +265,20 @@ public class MelvinorFacebook
 				postStory();
 			}
 			break;
-		case 5:
+		case kFacebookGetInfo:
 			Log.d("MelvinorFaceBook", "Get Name, Id of User");
 			if (facebook.isSessionValid() == true)
 				getInfo();
 			break;
-		case 6:
+		case kFacebookLogout:
 			Log.d("MelvinorFaceBook change account", "log out");
 			logout();
 			break;
-		case 7:
+		case kFacebookIsLoggedIn:
 			Log.d("MelvinorFaceBook isLoggedin", "return isSessionValid()");
 			ZombieCafeAndroid.mLoggedIn = facebook.isSessionValid();
 			break;
-		case 8:
+		case kFacebookInit:
 			Log.d("INIT FACEBOOK USER DATA", "IF INVALID");
 			if (!facebook.isSessionValid())
 			{
