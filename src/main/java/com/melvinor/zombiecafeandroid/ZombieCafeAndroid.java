@@ -1103,7 +1103,7 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 
 		// Swallows KEYCODE_SEARCH (84), KEYCODE_ESCAPE (111) and KEYCODE_POWER (26). Every other
 		// key goes to the default handling.
-		if( keyCode == 84 || keyCode == 84 || keyCode == 111 || keyCode == 26 )
+		if( keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ESCAPE || keyCode == KeyEvent.KEYCODE_POWER )
 		{
 			return true;
 		}
