@@ -31,8 +31,7 @@ final class CameraPreview extends ViewGroup implements SurfaceHolder.Callback
         addView(this.surfaceView);
         this.surfaceHolder = this.surfaceView.getHolder();
         this.surfaceHolder.addCallback(this);
-        // 3 is the push-buffers surface type used for camera preview.
-        this.surfaceHolder.setType(3);
+        this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
 
     public final void setCamera(Camera camera)

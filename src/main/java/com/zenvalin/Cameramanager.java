@@ -3,6 +3,8 @@ package com.zenvalin;
 import android.app.Activity;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -23,10 +25,10 @@ public class Cameramanager extends Activity
 	{
 		super.onCreate(savedInstanceState);
 
-		// 1 is the no-title window feature and 1024 the fullscreen flag; the feature request has
+		// The no-title feature request has
 		// to come before setContentView.
-		requestWindowFeature(1);
-		getWindow().addFlags(1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.preview = new CameraPreview(this);
 		setContentView(R.layout.camera);
 		((FrameLayout) findViewById(R.id.mPreview)).addView(this.preview);
