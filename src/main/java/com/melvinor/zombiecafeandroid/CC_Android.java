@@ -810,16 +810,14 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 	}
 
 	public static void fromNative_initDialog(int callBack, String title,
-			String irrelevant, String message, String buttons) {
+			String message, String button1, String button2) {
 		Log.d("Dialog", "Title=" + title);
 		Bundle data = new Bundle();
-		// Each Bundle key is filled from the parameter after the one its name suggests: "message"
-		// takes irrelevant, "button1" takes message and "button2" takes buttons.
 		data.putInt("type", callBack);
 		data.putString("title", title);
-		data.putString("message", irrelevant);
-		data.putString("button1", message);
-		data.putString("button2", buttons);
+		data.putString("message", message);
+		data.putString("button1", button1);
+		data.putString("button2", button2);
 		
 		ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mInitDialog, data);
 
@@ -862,9 +860,9 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
     	ZombieCafeAndroid.runSystemThread(ZombieCafeAndroid.mWebViewShowHelp, new Bundle());
     }
 
-    public static void fromNative_BuyStuff(int integer)
+    public static void fromNative_BuyStuff(int index)
     {		
-		zombieCafeActivity.BuyToxin(integer);
+		zombieCafeActivity.BuyToxin(index);
     }
 
 
@@ -910,9 +908,9 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
         task.execute();
     }
     
-    public static void fromNative_LaunchCameraManager(String url)
+    public static void fromNative_LaunchCameraManager(String fileName)
     {
-    	zombieCafeActivity.LaunchCameraManager(url);
+    	zombieCafeActivity.LaunchCameraManager(fileName);
     }
     
     public static boolean fromNative_URLRequest(String url)
@@ -1148,9 +1146,9 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 
 	}
 
-	public static void fromNative_SendNotification(int time, String text, int dayID, int daysFrequency)
+	public static void fromNative_SendNotification(int notificationID, String plainText, int uniqueID, int secondsDelay)
 	{
-		ZombieCafeAndroid.sendNotification(time,text,dayID,daysFrequency);
+		ZombieCafeAndroid.sendNotification(notificationID,plainText,uniqueID,secondsDelay);
 	}
 	
 	public static void fromNative_DeleteNotification()
