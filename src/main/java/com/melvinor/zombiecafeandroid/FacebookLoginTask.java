@@ -10,12 +10,12 @@ final class FacebookLoginTask extends AsyncTask <Object, Integer, Object>
     private String extra;
     private int mode;
 	
-	public FacebookLoginTask(int m, String t, String e) 
+	public FacebookLoginTask(int mode, String text, String extra) 
 	{
-		Log.d("EnterFacebook Asynchronously=" + m, "String=" + t );
-		this.mode = m;
-        this.text = t;
-        this.extra = e;
+		Log.d("EnterFacebook Asynchronously=" + mode, "String=" + text );
+		this.mode = mode;
+        this.text = text;
+        this.extra = extra;
     }
 	
 	@Override

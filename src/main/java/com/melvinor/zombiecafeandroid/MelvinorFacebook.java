@@ -318,9 +318,9 @@ public class MelvinorFacebook
 		{
 			FacebookPlaceholder[] friends = ZombieCafeAndroid.FriendList;
 			Log.d("Request Info About", null);
-			AsyncFacebookRunner AsyncRunner = new AsyncFacebookRunner(facebook);
+			AsyncFacebookRunner asyncRunner = new AsyncFacebookRunner(facebook);
 			FriendsListListener friendinfo = new FriendsListListener(this);
-			AsyncRunner.request(null, friendinfo);
+			asyncRunner.request(null, friendinfo);
 		}
 	}
 
@@ -420,13 +420,13 @@ public class MelvinorFacebook
 		// Missing options give a null token and expiry 0, which isSessionValid treats as no
 		// session; a failing expiry read also falls back to 0.
 		facebook.setAccessToken(CC_Android.fromNative_CCOptionsGetStringJava("access_token", null));
-		double asdf=0;
+		double expires=0;
 		try{
-			asdf=CC_Android.fromNative_CCOptionsGetUInt64("expires_in", 0);
+			expires=CC_Android.fromNative_CCOptionsGetUInt64("expires_in", 0);
 		} catch (Exception e)
 		{
 		}
-		facebook.setAccessExpires((long) asdf);
+		facebook.setAccessExpires((long) expires);
 		return facebook.isSessionValid();
 	}
 

@@ -13,9 +13,9 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
     /* (non-Javadoc)
      * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
      */
-    public final void onClick(DialogInterface dlginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Log.v("NEGATIVE BUTTON", "DIALOG");
-        dlginterface.dismiss();
+        dialog.dismiss();
         // The exit dialog is answered, so the next back press may open it again.
         ZombieCafeAndroid.exitDialogShowing = false;
         // Reports false to DialogCallBack after the dialog is dismissed.

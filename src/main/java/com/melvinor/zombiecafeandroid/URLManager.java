@@ -183,16 +183,16 @@ class URLManager
 				uploadURL = uploadURL.replace(">", "%3e");
 				
 				//Each Upload has a different file
-				File artwork2 = null;
+				File uploadFile = null;
 				// Both files are read from the app's internal files directory; a missing file
 				// surfaces as an exception below and reports failure.
 				if(callbackType == 2)
-					artwork2 = new File((context.getFilesDir()), "ServerData.dat");
+					uploadFile = new File((context.getFilesDir()), "ServerData.dat");
 				else
-					artwork2 = new File((context.getFilesDir()), "adata.mkt");
+					uploadFile = new File((context.getFilesDir()), "adata.mkt");
 				
 				
-				Log.d("Upload:" + artwork2.getName(), "To:" + uploadURL);
+				Log.d("Upload:" + uploadFile.getName(), "To:" + uploadURL);
 			    
 				try
 				{
@@ -216,7 +216,7 @@ class URLManager
 					
 					// The uploaded filename is always "fnam", whichever file is sent; only the
 					// part name differs.
-					FileBody ba = new FileBody(artwork2, "fnam", "plain/text", "UTF-8");
+					FileBody ba = new FileBody(uploadFile, "fnam", "plain/text", "UTF-8");
 					
 					Log.d("SAVEGAMESTATE", "MADE IT PAST FILEBODY");
 					
