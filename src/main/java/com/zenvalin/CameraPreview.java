@@ -54,7 +54,6 @@ final class CameraPreview extends ViewGroup implements SurfaceHolder.Callback
             if (scenes != null && scenes.contains("night"))
                 parameters.setSceneMode("night");
             List list = parameters.getSupportedPictureSizes();
-            list.size();
             // Kept when the loop takes nothing and the camera has it. For example, widths 640 and
             // 320 keep 400x400 only if it is listed, else take 320, while 640, 480 and 320 pick 480.
             Camera.Size recSize = camera.new Size(400, 400);

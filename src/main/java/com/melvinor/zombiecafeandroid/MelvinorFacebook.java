@@ -48,11 +48,6 @@ public class MelvinorFacebook
 			"publish_stream"
 	};
 
-	static
-	{
-		(new String[1])[0] = "";
-	}
-
 	private Activity activity;
 	Facebook facebook;
 
@@ -316,7 +311,6 @@ public class MelvinorFacebook
 		// sends nothing.
 		for (int i=0; i < friendCount; i++)
 		{
-			FacebookPlaceholder[] friends = ZombieCafeAndroid.FriendList;
 			Log.d("Request Info About", null);
 			AsyncFacebookRunner asyncRunner = new AsyncFacebookRunner(facebook);
 			FriendsListListener friendinfo = new FriendsListListener(this);
@@ -448,9 +442,6 @@ public class MelvinorFacebook
 	public void uploadPicture(String theIcon)
 	{
 		Log.v("UPLOAD PICTURE", theIcon);
-
-		Bundle myBundle = new Bundle();
-		myBundle.putString("method", "photos.upload");
 
 		// The name is resolved against the external storage root; an undecodable or missing file
 		// returns without a request, so no listener fires.

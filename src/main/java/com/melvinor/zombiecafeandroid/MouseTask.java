@@ -41,7 +41,5 @@ class MouseTask
     {
 		// Runs on the UI thread after mouseUp returns, clearing mTouchBusy.
 		ZombieCafeAndroid.mTouchBusy = false;
-		System.currentTimeMillis();
-		int touchTime = ZombieCafeAndroid.mTouchTime;
     }
 }

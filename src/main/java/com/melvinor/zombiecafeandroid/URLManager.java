@@ -28,7 +28,6 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
@@ -223,10 +222,6 @@ class URLManager
 					
 					MultipartEntity multi1 = null;
 					multi1 = new  MultipartEntity(HttpMultipartMode.STRICT);
-					
-					new StringBody("--<thisSureIsABoundary!!dnsiovd>");
-					
-					new StringBody("Content-Disposition: form-data; name=<temp.bin>; filename=<fnam>");
 					
 					
 					if(callbackType == 2)
