@@ -191,7 +191,7 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
 			AssetFileDescriptor descriptor = zombieCafeActivity.getAssets()
 					.openFd(filename);
 			long file_length = (int) descriptor.getLength();
-			if (file_length == (long) -1) {
+			if (file_length == -1) {
 				System.out.println("There's no file");
 			}
 
@@ -895,15 +895,10 @@ public class CC_Android implements MediaPlayer.OnCompletionListener, MediaPlayer
     
     public static void fromNative_NewRequest(String option, String data, int index)
     {
-    	Bundle stuff = new Bundle();
-        stuff.putString("url",option);
-        stuff.putString("query",data);
-        stuff.putInt("callback", index);
-        
         Log.d("fromNative_NewRequest", data);
         // Start the Download Task
         
-        UrlRequestTask task = new UrlRequestTask(stuff.getString("url"), stuff.getString("query"),stuff.getInt("callback"));
+        UrlRequestTask task = new UrlRequestTask(option, data, index);
         Log.d("NewRequest","About To Execute");
         task.execute();
     }

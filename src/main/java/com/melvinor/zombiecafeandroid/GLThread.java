@@ -54,8 +54,7 @@ final class GLThread extends Thread {
             if (eventQueue.size() <= 0) {
                 runnable = null;
             } else {
-                Runnable object = (Runnable) eventQueue.remove(0);
-                runnable = object;
+                runnable = (Runnable) eventQueue.remove(0);
             }
         }
         return runnable;

@@ -113,8 +113,7 @@ public final class ShakeDetector
             {
                 sensorManager = (SensorManager)c.getSystemService(Context.SENSOR_SERVICE);     
                 List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
-                boolean r = sensors.size() > 0;
-                hasSensor = new Boolean(r);
+                hasSensor = sensors.size() > 0;
             } 
             else 
             {

@@ -78,8 +78,8 @@ class SmurfsGLSurfaceView extends GLSurfaceView {
 		int maxTouchLoops = Math.min( maxAllowedTouches, maxTouches);
 		for(int i = 0; i < maxTouchLoops; ++i)
 		{
-			float xpos = (float) e.getX(i);
-			float ypos = (float) e.getY(i);
+			float xpos = e.getX(i);
+			float ypos = e.getY(i);
 			// Converts screen pixels into render coordinates. With scaleX = 2.0, an x of 400
 			// becomes 200.
 			xpos /= MelvinorRenderer.scaleX;
