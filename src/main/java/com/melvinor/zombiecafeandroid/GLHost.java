@@ -6,7 +6,7 @@ import java.util.Vector;
  * Implemented by the owner of a GLThread, which keeps it from construction.
  */
 public interface GLHost {
-    org.acra.d getReporter();
+    org.acra.ErrorReporter getReporter();
 
     Vector getQueue();
 }
