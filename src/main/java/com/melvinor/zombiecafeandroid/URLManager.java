@@ -200,8 +200,7 @@ class URLManager
 					uploadURL = uploadURL.replace("<", "%3c");
 					uploadURL = uploadURL.replace(">", "%3e");
 					
-					HttpPost httppost1 = null;
-					httppost1 = new HttpPost(uploadURL);
+					HttpPost httpPost = new HttpPost(uploadURL);
 					   
 					Log.d("SAVEGAMESTATE", "PHASE1");
 					if (ZombieCafeAndroid.mHttpClient2 == null)
@@ -215,29 +214,27 @@ class URLManager
 					
 					// The uploaded filename is always "fnam", whichever file is sent; only the
 					// part name differs.
-					FileBody ba = new FileBody(uploadFile, "fnam", "plain/text", "UTF-8");
+					FileBody fileBody = new FileBody(uploadFile, "fnam", "plain/text", "UTF-8");
 					
 					Log.d("SAVEGAMESTATE", "MADE IT PAST FILEBODY");
 					
 					
-					MultipartEntity multi1 = null;
-					multi1 = new  MultipartEntity(HttpMultipartMode.STRICT);
-					
+					MultipartEntity multipart = new  MultipartEntity(HttpMultipartMode.STRICT);
 					
 					if(callbackType == 2)
 					{
-						multi1.addPart("fnam", ba);
+						multipart.addPart("fnam", fileBody);
 					}
 					else
-						multi1.addPart("adata", ba);
-					httppost1.setEntity(multi1);
+						multipart.addPart("adata", fileBody);
+					httpPost.setEntity(multipart);
 					
 					Log.d("SAVEGAMESTATE", "PHASE3");
 
 					HttpEntity resEntity = null;
 					
 					   // Any HTTP status is accepted here; uploads do not check the status code.
-					   HttpResponse response1 = ZombieCafeAndroid.mHttpClient2.execute(httppost1);
+					   HttpResponse response1 = ZombieCafeAndroid.mHttpClient2.execute(httpPost);
 					   resEntity = response1.getEntity();
 
 					   // Success is reported only when the response carries a body; uploads pass

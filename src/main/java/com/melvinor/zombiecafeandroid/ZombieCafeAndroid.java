@@ -869,10 +869,10 @@ public class ZombieCafeAndroid extends Activity implements ShakeListener {
 
 				helpWebView.setHorizontalScrollBarEnabled( false );
 
-				WebSettings weSe = helpWebView.getSettings();
+				WebSettings webSettings = helpWebView.getSettings();
 				// JavaScript is enabled for the bundled help page only. Only asset URLs are loaded
 				// here.
-				weSe.setJavaScriptEnabled( true );
+				webSettings.setJavaScriptEnabled( true );
 
 				Log.v( "About to the Check Help Screen", "HELP?" );
 
