@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 13: the camera screen that the engine opens, under Robolectric's camera. */
+/** The camera screen that the engine opens, under Robolectric's camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest
 {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Job 22: the device found by maker, model and screen size, its graphic set and its ids. */
+/** The device found by maker, model and screen size, its graphic set and its ids. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest
 {

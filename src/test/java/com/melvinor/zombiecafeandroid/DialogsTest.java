@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 4, 5 and 6: the back key and leaving, the licence dialog, the toxin and other dialogs. */
+/** The back key and leaving, the licence dialog, the toxin and other dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest
 {

@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 2, 3, 11 and 12 on a 2560x1600 screen, which draws at scale 2. Robolectric never calls the
- * renderer and has no GPU: the test calls MelvinorRenderer's callbacks as the device's GL thread
- * would, with a GL10 that records its calls and names each new texture 7.
+ * Drawing, touch, textures and screenshots on a 2560x1600 screen, which draws at scale 2.
+ * Robolectric never calls the renderer and has no GPU: the test calls MelvinorRenderer's callbacks
+ * as the device's GL thread would, with a GL10 that records its calls and names each new texture 7.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w2560dp-h1600dp")

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: the helpers that the engine calls for hashes, encoding, dates and the network state. */
+/** The helpers that the engine calls for hashes, encoding, dates and the network state. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineHelpersTest
 {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the help WebView and the pages the engine opens in the browser. */
+/** The help WebView and the pages the engine opens in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndLinksTest
 {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: what the game sets up for the life of its process. */
+/** What the game sets up for the life of its process. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest
 {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20 and other messages that the engine sends through runSystemThread. */
+/** Messages to the player and other messages that the engine sends through runSystemThread. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest
 {

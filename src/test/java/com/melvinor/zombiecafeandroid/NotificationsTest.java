@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 15: local notifications scheduled by the engine, posted by AlarmReceiver, deleted again. */
+/** Local notifications scheduled by the engine, posted by AlarmReceiver, deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest
 {

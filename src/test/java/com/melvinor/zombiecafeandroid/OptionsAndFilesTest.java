@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 8: the engine's options and its save files, through the calls the engine makes. */
+/** The engine's options and its save files, through the calls the engine makes. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsAndFilesTest
 {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 14: buying toxin through the billing stand-in, which answers unpaid unless a test pays. */
+/** Buying toxin through the billing stand-in, which answers unpaid unless a test pays. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest
 {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 17 and 18: the engine's server requests and first-line downloads, against a local server. */
+/** The engine's server requests and first-line downloads, against a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest
 {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Job 21: readings and shakes from the accelerometer reach the engine, and the engine toggles them. */
+/** Readings and shakes from the accelerometer reach the engine, and the engine toggles them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeAndTiltTest
 {

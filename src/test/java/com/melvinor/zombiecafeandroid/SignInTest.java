@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: sign-in and sharing through message 12361, FacebookLoginTask and MelvinorFacebook, with
+ * Sign-in and sharing through message 12361, FacebookLoginTask and MelvinorFacebook, with
  * the sign-in stand-in that reaches no service, and the listeners' rules for the replies.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 9 and 10: the theme music and the sound effects, on Robolectric's media player. */
+/** The theme music and the sound effects, on Robolectric's media player. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest
 {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the cafe name typed on the soft keyboard reaches the engine. */
+/** The cafe name typed on the soft keyboard reaches the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class VanityKeyboardTest
 {
